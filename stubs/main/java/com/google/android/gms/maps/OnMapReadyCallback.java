@@ -1,0 +1,6 @@
+// Plain stand-in for Google Maps (com.google.android.gms.maps), written for this project.
+package com.google.android.gms.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap googleMap);
+}
