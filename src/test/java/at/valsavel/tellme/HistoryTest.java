@@ -5,11 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,33 +16,12 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.navigation.NavigationView;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import at.valsavel.tellme.history.HistoryDetailActivity;
 import at.valsavel.tellme.message.MapActivity;
-import at.valsavel.tellme.server.ApiServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class HistoryTest {
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class HistoryTest extends AppTestBase {
     @Test
     public void listsReportsNewestFirstAndOpensDetail() {
         MainActivity main = TestSupport.openForm();
@@ -67,10 +42,10 @@ public class HistoryTest {
 
         list.performItemClick(list.getChildAt(1), 1, 1);
         HistoryDetailActivity detail = TestSupport.follow(main, HistoryDetailActivity.class);
-        assertEquals("Sonstiges", text(detail, R.id.txvReceiver));
-        assertTrue(text(detail, R.id.txvDate).matches("\\d{2}\\. \\p{L}+ \\d{4} um \\d{2}:\\d{2}"));
-        assertEquals("Anna Muster", text(detail, R.id.txvName));
-        assertEquals("\u201eErste\u201d", text(detail, R.id.txvMessage));
+        assertEquals("Sonstiges", TestSupport.text(detail, R.id.txvReceiver));
+        assertTrue(TestSupport.text(detail, R.id.txvDate).matches("\\d{2}\\. \\p{L}+ \\d{4} um \\d{2}:\\d{2}"));
+        assertEquals("Anna Muster", TestSupport.text(detail, R.id.txvName));
+        assertEquals("\u201eErste\u201d", TestSupport.text(detail, R.id.txvMessage));
         assertEquals(View.GONE, ((View) detail.findViewById(R.id.txvAddress).getParent()).getVisibility());
         assertEquals(View.GONE, ((View) detail.findViewById(R.id.txvPhone).getParent()).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.cvGPS).getVisibility());
@@ -81,14 +56,7 @@ public class HistoryTest {
     public void detailShowsPhotoAndPosition() {
         MainActivity form = TestSupport.openForm();
         shadowOf(form.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        form.findViewById(R.id.rlAddPhoto).performClick();
-        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri uri = Uri.parse("content://media/external/images/media/7");
-        shadowOf(form.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.pickPhoto(form, 7);
 
         form.findViewById(R.id.rlAddGPSData).performClick();
         MapActivity map = TestSupport.follow(form, MapActivity.class);
@@ -149,10 +117,6 @@ public class HistoryTest {
     private static String text(ListView list, int row, int id) {
         shadowOf(list).populateItems();
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The texts of the visible text views inside {@code view}. */

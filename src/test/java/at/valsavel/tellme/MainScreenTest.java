@@ -27,34 +27,16 @@ import com.google.android.material.navigation.NavigationView;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
-import at.valsavel.tellme.server.ApiServer;
 import at.valsavel.tellme.utils.Constants;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
+public class MainScreenTest extends AppTestBase {
     private static final String OLD_REPORT = "[{\"Receiver_Name\":\"Grünflächen\",\"Nachricht\":\"Bank kaputt\","
             + "\"Datum\":\"01.02.2020 um 10:30\",\"Vorname\":\"Max\",\"Name\":\"Alt\",\"E-Mail\":\"max@example.org\","
             + "\"Latitude\":52.1,\"Longitude\":10.3}]";
-
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void drawerEntriesShowTheirScreensAndTitles() {

@@ -10,44 +10,21 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import at.valsavel.tellme.server.ApiServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class MessageFormTest {
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class MessageFormTest extends AppTestBase {
     @Test
     public void sendsReportWithContactDataReceiverAndTwoPhotos() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -57,8 +34,8 @@ public class MessageFormTest {
         check(form, R.id.item_switch2);
         check(form, R.id.item_switch_SendCopyToSender);
         TestSupport.chooseReceiver(form, 3);
-        pickPhoto(form, 1);
-        pickPhoto(form, 2);
+        TestSupport.pickPhoto(form, 1);
+        TestSupport.pickPhoto(form, 2);
         assertEquals(2, ((ViewGroup) form.findViewById(R.id.llPhotoContainer)).getChildCount());
 
         form.findViewById(R.id.fab).performClick();
@@ -87,9 +64,9 @@ public class MessageFormTest {
     public void newFormIsPrefilledWithLastSentContactData() {
         TestSupport.sendReport(TestSupport.openForm(), "Bank beschädigt");
         MainActivity again = TestSupport.openForm();
-        assertEquals("Anna", text(again, R.id.edtx_firstname));
-        assertEquals("Muster", text(again, R.id.edtx_lastname));
-        assertEquals("anna@example.org", text(again, R.id.edtx_email));
+        assertEquals("Anna", TestSupport.text(again, R.id.edtx_firstname));
+        assertEquals("Muster", TestSupport.text(again, R.id.edtx_lastname));
+        assertEquals("anna@example.org", TestSupport.text(again, R.id.edtx_email));
         assertTrue(((CheckBox) again.findViewById(R.id.item_switch_data_privacy)).isChecked());
     }
 
@@ -125,7 +102,7 @@ public class MessageFormTest {
         Files.writeString(old, "[{\"id\":999,\"title\":\"Altes Amt\",\"children\":[]}]");
         server = ApiServer.start(old);
         MainActivity form = TestSupport.openForm();
-        TestSupport.waitFor(() -> text(form, R.id.txvReceiver).equals("Altes Amt"));
+        TestSupport.waitFor(() -> TestSupport.text(form, R.id.txvReceiver).equals("Altes Amt"));
         server.stop();
         server = ApiServer.start();
 
@@ -147,10 +124,10 @@ public class MessageFormTest {
         assertEquals(200, shadowOf(form).getNextStartedActivityForResult().requestCode);
         form.onRequestPermissionsResult(200, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        answerPicker(form, 1);
+        TestSupport.answerPicker(form, 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        pickPhoto(form, 2);
-        pickPhoto(form, 3);
+        TestSupport.pickPhoto(form, 2);
+        TestSupport.pickPhoto(form, 3);
         assertEquals(3, photos.getChildCount());
 
         form.findViewById(R.id.rlAddPhoto).performClick();
@@ -160,7 +137,7 @@ public class MessageFormTest {
 
         photos.getChildAt(0).findViewById(R.id.imb_delete).performClick();
         assertEquals(2, photos.getChildCount());
-        pickPhoto(form, 4);
+        TestSupport.pickPhoto(form, 4);
         assertEquals(3, photos.getChildCount());
     }
 
@@ -175,29 +152,8 @@ public class MessageFormTest {
         ((CheckBox) activity.findViewById(id)).setChecked(true);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String error(Activity activity, int id) {
         CharSequence error = ((TextInputLayout) activity.findViewById(id)).getError();
         return error == null ? null : error.toString();
-    }
-
-    private static void pickPhoto(MainActivity form, int n) {
-        form.findViewById(R.id.rlAddPhoto).performClick();
-        answerPicker(form, n);
-    }
-
-    private static void answerPicker(MainActivity form, int n) {
-        ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_CHOOSER, picker.intent.getAction());
-        Bitmap bitmap = Bitmap.createBitmap(40 + n, 30, Bitmap.Config.ARGB_8888);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri uri = Uri.parse("content://media/external/images/media/" + n);
-        shadowOf(form.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,11 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import java.net.ServerSocket;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,20 +31,7 @@ import at.valsavel.tellme.message.MapActivity;
 import at.valsavel.tellme.message.ReceiverListActivity;
 import at.valsavel.tellme.server.ApiServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class PickerScreensTest {
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class PickerScreensTest extends AppTestBase {
     @Test
     public void receiverChosenThroughThreeLevelsIsShownAndSent() {
         MainActivity form = TestSupport.openForm();
@@ -66,7 +48,7 @@ public class PickerScreensTest {
         TestSupport.returnResult(streets, lights);
         TestSupport.returnResult(groups, streets);
         returnToForm(form, groups);
-        assertEquals("Straßen, Wege und Plätze > Straßenbeleuchtung > Laterne ausgefallen", text(form, R.id.txvReceiver));
+        assertEquals("Straßen, Wege und Plätze > Straßenbeleuchtung > Laterne ausgefallen", TestSupport.text(form, R.id.txvReceiver));
 
         send(form);
         assertEquals(131, server.reports().get(0).receiverId);
@@ -76,7 +58,7 @@ public class PickerScreensTest {
     public void backOnAnyLevelKeepsChosenReceiver() {
         MainActivity form = TestSupport.openForm();
         TestSupport.chooseReceiver(form, 3);
-        assertEquals("Sonstiges", text(form, R.id.txvReceiver));
+        assertEquals("Sonstiges", TestSupport.text(form, R.id.txvReceiver));
         ReceiverListActivity groups = openList(form);
         ReceiverListActivity waste = open(groups, 1);
         waste.onBackPressed();
@@ -84,7 +66,7 @@ public class PickerScreensTest {
         assertFalse(groups.isFinishing());
         groups.onBackPressed();
         returnToForm(form, groups);
-        assertEquals("Sonstiges", text(form, R.id.txvReceiver));
+        assertEquals("Sonstiges", TestSupport.text(form, R.id.txvReceiver));
     }
 
     @Test
@@ -114,7 +96,7 @@ public class PickerScreensTest {
         save(map);
         TestSupport.returnResult(form, map);
         // the stand-in spreads the view over 52.30..52.00 N and 10.20..10.50 E
-        assertEquals("Länge: 10.275000 / Breite: 52.225000", text(form, R.id.txv_gps_data));
+        assertEquals("Länge: 10.275000 / Breite: 52.225000", TestSupport.text(form, R.id.txv_gps_data));
 
         Map<String, String> fields = send(form);
         assertEquals("10.275000", fields.get("longitude"));
@@ -125,13 +107,13 @@ public class PickerScreensTest {
     public void mapWithGpsOnAndNoTapChangesNothing() {
         gps(true);
         MainActivity form = TestSupport.openForm();
-        String before = text(form, R.id.txv_gps_data);
+        String before = TestSupport.text(form, R.id.txv_gps_data);
         form.findViewById(R.id.rlAddGPSData).performClick();
         MapActivity map = TestSupport.follow(form, MapActivity.class);
         assertNull(TestSupport.latestDialog());
         save(map);
         TestSupport.returnResult(form, map);
-        assertEquals(before, text(form, R.id.txv_gps_data));
+        assertEquals(before, TestSupport.text(form, R.id.txv_gps_data));
     }
 
     /** Hidden in this flavour: llInternalUsage stays gone, only the form's click handler opens the list. */
@@ -146,7 +128,7 @@ public class PickerScreensTest {
         shadowOf(listView).populateItems();
         click(listView, 1);
         TestSupport.returnResult(form, list);
-        assertEquals("Wochenende", text(form, R.id.txv_internal_time));
+        assertEquals("Wochenende", TestSupport.text(form, R.id.txv_internal_time));
         assertEquals("Wochenende", send(form).get("internalTime"));
     }
 
@@ -190,10 +172,6 @@ public class PickerScreensTest {
         return ((TextView) listView.getChildAt(position).findViewById(R.id.txvTitle)).getText().toString();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void gps(boolean on) {
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
@@ -213,16 +191,9 @@ public class PickerScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Fills the form like TestSupport.sendReport but keeps the chosen receiver; returns the fields the server got. */
+    /** Sends the report to the receiver chosen before; returns the fields the server got. */
     private Map<String, String> send(MainActivity form) {
-        TestSupport.type(form, R.id.edtx_firstname, "Anna");
-        TestSupport.type(form, R.id.edtx_lastname, "Muster");
-        TestSupport.type(form, R.id.edtx_email, "anna@example.org");
-        TestSupport.type(form, R.id.edtx_message, "Laterne kaputt");
-        ((CheckBox) form.findViewById(R.id.item_switch_data_privacy)).setChecked(true);
-        form.findViewById(R.id.fab).performClick();
-        TestSupport.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-        TestSupport.waitFor(() -> server.reports().size() == 1);
+        TestSupport.sendToChosenReceiver(form, "Laterne kaputt");
         return server.reports().get(0).fields;
     }
 }

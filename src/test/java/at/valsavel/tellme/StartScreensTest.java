@@ -16,31 +16,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import at.valsavel.tellme.server.ApiServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartScreensTest {
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class StartScreensTest extends AppTestBase {
     @Test
     public void selectionButtonsOpenFormAndWebPages() {
         SelectionActivity selection = Robolectric.buildActivity(SelectionActivity.class).setup().get();

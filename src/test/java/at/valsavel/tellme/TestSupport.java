@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,9 +17,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import at.valsavel.tellme.message.ReceiverListActivity;
@@ -100,17 +105,44 @@ public final class TestSupport {
         return list;
     }
 
-    /** Fills the form with valid data, picks the top-level receiver "Sonstiges" and sends it. */
+    /** Picks the top-level receiver "Sonstiges" and sends a valid report. */
     public static void sendReport(MainActivity form, String message) {
+        chooseReceiver(form, 3);
+        sendToChosenReceiver(form, message);
+    }
+
+    /** Fills the contact data and the message, accepts the privacy terms and sends the report. */
+    public static void sendToChosenReceiver(MainActivity form, String message) {
         type(form, R.id.edtx_firstname, "Anna");
         type(form, R.id.edtx_lastname, "Muster");
         type(form, R.id.edtx_email, "anna@example.org");
         type(form, R.id.edtx_message, message);
         ((android.widget.CheckBox) form.findViewById(R.id.item_switch_data_privacy)).setChecked(true);
-        chooseReceiver(form, 3);
         form.findViewById(R.id.fab).performClick();
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         String sent = form.getString(R.string.alert_sent_message_success, form.getString(R.string.city_name));
         waitFor(() -> dialogMessage().startsWith(sent));
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the form's photo row and picks image {@code n} in the picker it opened. */
+    public static void pickPhoto(MainActivity form, int n) {
+        form.findViewById(R.id.rlAddPhoto).performClick();
+        answerPicker(form, n);
+    }
+
+    /** Answers the photo picker that the form started with a small PNG behind a content URI. */
+    public static void answerPicker(MainActivity form, int n) {
+        ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, picker.intent.getAction());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40 + n, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri uri = Uri.parse("content://media/external/images/media/" + n);
+        shadowOf(form.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
