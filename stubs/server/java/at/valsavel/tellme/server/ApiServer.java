@@ -43,19 +43,16 @@ public class ApiServer {
     private final Set<Integer> leafIds = new HashSet<>();
     private final Set<String> authCodes = ConcurrentHashMap.newKeySet();
     private final List<Report> reports = new ArrayList<>();
-    private volatile String lastLang;
 
     /** One received POST /mail/<id>, known receiver or not. */
     public static class Report {
         public final int receiverId;
         public final Map<String, String> fields;
-        public final List<String> imageNames;
         public final List<byte[]> images;
 
-        Report(int receiverId, Map<String, String> fields, List<String> imageNames, List<byte[]> images) {
+        Report(int receiverId, Map<String, String> fields, List<byte[]> images) {
             this.receiverId = receiverId;
             this.fields = Collections.unmodifiableMap(fields);
-            this.imageNames = Collections.unmodifiableList(imageNames);
             this.images = Collections.unmodifiableList(images);
         }
     }
@@ -96,11 +93,6 @@ public class ApiServer {
         }
     }
 
-    /** The lang parameter of the last receiver list request, null before any. */
-    public String lastLang() {
-        return lastLang;
-    }
-
     private void collectLeafIds(JsonArray groups) {
         for (JsonElement element : groups) {
             JsonObject group = element.getAsJsonObject();
@@ -119,7 +111,6 @@ public class ApiServer {
         byte[] body = exchange.getRequestBody().readAllBytes();
 
         if (method.equals("GET") && path.matches("/contacts/[^/]+")) {
-            lastLang = param(exchange.getRequestURI().getRawQuery(), "lang");
             JsonObject answer = new JsonObject();
             answer.addProperty("success", true);
             answer.add("data", receivers);
@@ -178,7 +169,6 @@ public class ApiServer {
         String text = new String(body, ISO_8859_1);
 
         Map<String, String> fields = new LinkedHashMap<>();
-        List<String> imageNames = new ArrayList<>();
         List<byte[]> images = new ArrayList<>();
         int pos = text.indexOf(delimiter);
         while (pos >= 0 && !text.startsWith("--", pos + delimiter.length())) {
@@ -189,14 +179,13 @@ public class ApiServer {
             byte[] content = Arrays.copyOfRange(body, headerEnd + 4, next);
             String filename = headerParam(headers, "filename");
             if (filename != null) {
-                imageNames.add(filename);
                 images.add(content);
             } else {
                 fields.put(headerParam(headers, "name"), new String(content, UTF_8));
             }
             pos = next + 2;
         }
-        return new Report(receiverId, fields, imageNames, images);
+        return new Report(receiverId, fields, images);
     }
 
     private static String headerParam(String headers, String key) {
