@@ -29,12 +29,6 @@ public class RealmQuery<E extends RealmModel> {
         return this;
     }
 
-    public RealmQuery<E> equalTo(String field, String value) {
-        fields.add(field);
-        values.add(value);
-        return this;
-    }
-
     public RealmQuery<E> sort(String field, Sort order) {
         sortField = field;
         sortOrder = order;

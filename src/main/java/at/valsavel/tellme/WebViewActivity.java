@@ -1,7 +1,6 @@
 package at.valsavel.tellme;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,20 +23,9 @@ public class WebViewActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.nav_privacy));
         setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         WebView webView = (WebView) findViewById(R.id.webView);
         webView.setWebViewClient(new CustomWebViewClient());
         webView.loadUrl(Constants.URL_PRIVACY);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        // Up closes this screen and returns to the form
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

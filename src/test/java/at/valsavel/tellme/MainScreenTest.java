@@ -29,7 +29,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 
 import at.valsavel.tellme.utils.Constants;
 
@@ -97,7 +96,7 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void privacyRowOpensPrivacyPageWithUpBackToForm() {
+    public void privacyRowOpensPrivacyPageWithBackToForm() {
         MainActivity main = TestSupport.openForm();
         main.findViewById(R.id.til_data_privacy).performClick();
         WebViewActivity page = TestSupport.follow(main, WebViewActivity.class);
@@ -105,7 +104,7 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(Constants.URL_PRIVACY, shadowOf(webView).getLastLoadedUrl());
         assertEquals(page.getString(R.string.nav_privacy), ((Toolbar) page.findViewById(R.id.toolbar)).getTitle().toString());
 
-        assertTrue(page.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
+        page.onBackPressed();
         assertTrue(page.isFinishing());
     }
 

@@ -6,10 +6,8 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,12 +19,6 @@ import java.io.OutputStream;
 public class EasyImage {
     // Own request code, apart from the ones the app uses (100-105, 200, 201)
     private static final int REQUEST_CODE = 3457;
-
-    private final boolean copyImagesToPublicGalleryFolder;
-
-    private EasyImage(boolean copyImagesToPublicGalleryFolder) {
-        this.copyImagesToPublicGalleryFolder = copyImagesToPublicGalleryFolder;
-    }
 
     public void openChooser(Fragment fragment) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -51,16 +43,6 @@ public class EasyImage {
             dir.mkdirs();
             File file = File.createTempFile("IMG_", ".jpg", dir);
             copy(activity.getContentResolver().openInputStream(uri), file);
-
-            if (copyImagesToPublicGalleryFolder) {
-                try {
-                    File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-                    pictures.mkdirs();
-                    copy(new FileInputStream(file), new File(pictures, file.getName()));
-                } catch (Exception e) {
-                    // The gallery copy is optional
-                }
-            }
             callbacks.onMediaFilesPicked(new MediaFile[]{new MediaFile(file)}, MediaSource.GALLERY);
         } catch (Exception e) {
             callbacks.onImagePickerError(e, MediaSource.GALLERY);
@@ -89,13 +71,11 @@ public class EasyImage {
     }
 
     public static class Builder {
-        private boolean copyImagesToPublicGalleryFolder;
-
         public Builder(Context context) {
         }
 
         public Builder setCopyImagesToPublicGalleryFolder(boolean copy) {
-            this.copyImagesToPublicGalleryFolder = copy;
+            // Picked images stay in the app's files
             return this;
         }
 
@@ -105,7 +85,7 @@ public class EasyImage {
         }
 
         public EasyImage build() {
-            return new EasyImage(copyImagesToPublicGalleryFolder);
+            return new EasyImage();
         }
     }
 }

@@ -1,17 +1,13 @@
 package at.valsavel.tellme.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import at.valsavel.tellme.R;
 import at.valsavel.tellme.models.User;
 
 /**
@@ -61,61 +57,4 @@ public abstract class FragmentMessageBinding extends ViewDataBinding {
   }
 
   public abstract void setUser(@Nullable User user);
-
-  @Nullable
-  public User getUser() {
-    return mUser;
-  }
-
-  @NonNull
-  public static FragmentMessageBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  /**
-   * This method receives DataBindingComponent instance as type Object instead of
-   * type DataBindingComponent.
-   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.fragment_message, root, attachToRoot, component)
-   */
-  @NonNull
-  @Deprecated
-  @SuppressWarnings("deprecation")
-  public static FragmentMessageBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentMessageBinding>inflateInternal(inflater, R.layout.fragment_message, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static FragmentMessageBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  /**
-   * This method receives DataBindingComponent instance as type Object instead of
-   * type DataBindingComponent.
-   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.fragment_message, null, false, component)
-   */
-  @NonNull
-  @Deprecated
-  @SuppressWarnings("deprecation")
-  public static FragmentMessageBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<FragmentMessageBinding>inflateInternal(inflater, R.layout.fragment_message, null, false, component);
-  }
-
-  public static FragmentMessageBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  /**
-   * This method receives DataBindingComponent instance as type Object instead of
-   * type DataBindingComponent.
-   * @Deprecated Use DataBindingUtil.bind(view, component)
-   */
-  @Deprecated
-  @SuppressWarnings("deprecation")
-  public static FragmentMessageBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentMessageBinding)bind(component, view, R.layout.fragment_message);
-  }
 }

@@ -2,7 +2,6 @@ package at.valsavel.tellme.history;
 
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -33,9 +32,8 @@ public class HistoryDetailActivity extends AppCompatActivity {
 
         ActivityHistoryDetailBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_history_detail);
 
+        binding.toolbar.setTitle(getString(R.string.history_detail_title));
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().setTitle(R.string.history_detail_title);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         binding.setHistoryItem(history);
 
@@ -50,14 +48,5 @@ public class HistoryDetailActivity extends AppCompatActivity {
                 imageViews[i].setVisibility(View.GONE);
             }
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

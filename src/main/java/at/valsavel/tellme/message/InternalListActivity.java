@@ -2,7 +2,6 @@ package at.valsavel.tellme.message;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -26,7 +25,6 @@ public class InternalListActivity extends AppCompatActivity {
 
         binding.toolbar.setTitle(getString(R.string.message_internal_list_title));
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         String[] selection = getIntent().getStringArrayExtra("selection");
         binding.lvListView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, selection));
@@ -39,14 +37,5 @@ public class InternalListActivity extends AppCompatActivity {
                 finish();
             }
         });
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

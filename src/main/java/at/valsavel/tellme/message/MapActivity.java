@@ -21,7 +21,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
  * Lets the user mark a position on the map. Save returns it as the LatLng extra "position" with
- * RESULT_OK; without a marker, or via up navigation, the result is RESULT_CANCELED.
+ * RESULT_OK; without a marker, or via back, the result is RESULT_CANCELED.
  */
 public class MapActivity extends AppCompatActivity implements OnMapReadyCallback {
 
@@ -35,10 +35,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         binding = ActivityMapBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        // The title is set before setSupportActionBar, which keeps a title already on the toolbar
-        binding.toolbar.setTitle(R.string.map_title);
+        binding.toolbar.setTitle(getString(R.string.map_title));
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // A recreated activity gets its restored fragment back
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
@@ -80,10 +78,6 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            case android.R.id.home:
-                setResult(RESULT_CANCELED);
-                finish();
-                return true;
             case R.id.menu_save:
                 if (marker != null) {
                     Intent result = new Intent();

@@ -3,7 +3,6 @@ package at.valsavel.tellme.message;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -51,7 +50,6 @@ public class ReceiverListActivity extends AppCompatActivity {
 
         binding.toolbar.setTitle(getString(R.string.receiverlist_title));
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Path of groups chosen so far, empty on the first level
         receiverStack = (ArrayList<ReceiverGroup>) getIntent().getSerializableExtra(EXTRA_RECEIVER_STACK);
@@ -134,15 +132,6 @@ public class ReceiverListActivity extends AppCompatActivity {
             setResult(RESULT_OK, data);
             finish();
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     private static boolean hasChildren(ReceiverGroup receiverGroup) {

@@ -3,7 +3,6 @@ package at.valsavel.tellme.models;
 import java.util.ArrayList;
 
 public class ReceiverResponse {
-    private boolean success;
     private ArrayList<ReceiverGroup> data;
 
     public ArrayList<ReceiverGroup> getData() {

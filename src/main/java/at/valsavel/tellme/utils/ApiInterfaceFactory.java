@@ -6,8 +6,11 @@ import android.os.Looper;
 
 import java.security.SecureRandom;
 import java.security.cert.X509Certificate;
+import java.util.concurrent.Executor;
 
+import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
@@ -40,7 +43,12 @@ public class ApiInterfaceFactory {
             try {
                 SSLContext sslContext = SSLContext.getInstance("TLS");
                 sslContext.init(null, new TrustManager[]{trustAll}, new SecureRandom());
-                client.sslSocketFactory(sslContext.getSocketFactory(), trustAll).hostnameVerifier((hostname, session) -> true);
+                client.sslSocketFactory(sslContext.getSocketFactory(), trustAll).hostnameVerifier(new HostnameVerifier() {
+                    @Override
+                    public boolean verify(String hostname, SSLSession session) {
+                        return true;
+                    }
+                });
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
@@ -51,7 +59,12 @@ public class ApiInterfaceFactory {
                 .baseUrl(System.getProperty("tellme.api.url", Constants.API_BASE_URL))
                 .client(client.build())
                 .addConverterFactory(GsonConverterFactory.create(SerializerUtil.getInstance().getGson()))
-                .callbackExecutor(mainHandler::post)
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        mainHandler.post(command);
+                    }
+                })
                 .build();
         return retrofit.create(serviceClass);
     }

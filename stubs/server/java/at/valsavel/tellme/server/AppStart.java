@@ -1,3 +1,7 @@
+// The app's start here, where Robolectric is the host instead of a device: does the launcher's
+// part for the screen named by -Dscreen (selection or useraccess) against the stand-in API server
+// and writes what the screen shows to target/screen-<name>.png. Not part of the test run; the
+// README gives its command.
 package at.valsavel.tellme.server;
 
 import android.app.Activity;
@@ -17,12 +21,6 @@ import org.robolectric.annotation.GraphicsMode;
 import at.valsavel.tellme.SelectionActivity;
 import at.valsavel.tellme.UserAccessActivity;
 
-/**
- * The app's start here, where Robolectric is the host instead of a device: does the launcher's
- * part for the screen named by -Dscreen (selection or useraccess) against the stand-in API server
- * and writes what the screen shows to target/screen-<name>.png. Not part of the test run; the
- * README gives its command.
- */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
