@@ -6,11 +6,11 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import at.valsavel.tellme.R;
 import at.valsavel.tellme.databinding.ActivityMapBinding;
+import at.valsavel.tellme.utils.AlertUtil;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -48,10 +48,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
         LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            new AlertDialog.Builder(this)
-                    .setMessage(R.string.map_alert_gps_off)
-                    .setPositiveButton(R.string.alert_ok, null)
-                    .show();
+            AlertUtil.showAlert(this, null, getString(R.string.map_alert_gps_off), getString(R.string.alert_ok), null);
         }
     }
 

@@ -83,21 +83,20 @@ public class ReceiverListActivity extends AppCompatActivity {
                         if (response.code() == 200 && response.body() != null && response.body().getData() != null) {
                             showReceiverGroups(response.body().getData());
                         } else {
-                            showReceiverGroups(new ArrayList<ReceiverGroup>());
-                            showLoadFailedAlert();
+                            onLoadFailed();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ReceiverResponse> call, Throwable t) {
                         binding.progress.setVisibility(View.GONE);
-                        showReceiverGroups(new ArrayList<ReceiverGroup>());
-                        showLoadFailedAlert();
+                        onLoadFailed();
                     }
                 });
     }
 
-    private void showLoadFailedAlert() {
+    private void onLoadFailed() {
+        showReceiverGroups(new ArrayList<ReceiverGroup>());
         AlertUtil.showAlert(this, null, getString(R.string.alert_load_receiver_failed), getString(R.string.alert_ok), null);
     }
 
