@@ -10,11 +10,13 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import at.valsavel.tellme.models.MessageImage;
 import at.valsavel.tellme.server.ApiServer;
 
 public class MessageFormTest extends AppTestBase {
@@ -139,6 +142,9 @@ public class MessageFormTest extends AppTestBase {
         assertEquals(2, photos.getChildCount());
         TestSupport.pickPhoto(form, 4);
         assertEquals(3, photos.getChildCount());
+
+        // A picked file that is gone decodes to nothing instead of crashing
+        assertNull(MessageImage.getImageResized(form, Uri.fromFile(new File(form.getFilesDir(), "gone.jpg"))));
     }
 
     private static void fill(MainActivity form, String firstname, String email, String message) {

@@ -268,13 +268,15 @@ public class MessageFragment extends Fragment {
     }
 
     private void showErrorAlert() {
+        if (!isAdded()) {
+            return;
+        }
         new AlertDialog.Builder(getActivity())
                 .setTitle(getResources().getString(R.string.sslpinning_error_alert_title))
                 .setMessage(R.string.sslpinning_error_alert_text_api)
                 .setNegativeButton(getResources().getString(R.string.sslpinning_error_alert_open_api), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ApiInterfaceFactory.allowUnsafeConnections = true;
                         startReceiverRequest();
                     }
                 })
@@ -649,6 +651,10 @@ public class MessageFragment extends Fragment {
                 ProgressDialogUtil.stopProgressDialog(progressDialog);
 
                 if (response.code() == 200 && response.body().isSuccess()) {
+                    saveMessageToHistory(history);
+                    if (!isAdded()) {
+                        return;
+                    }
                     String additional = emailFeedbackCheckbox.isChecked() ? " " + getString(R.string.alert_sent_message_success_feedback) : "";
 
                     AlertUtil.showAlert(getActivity(), null, getString(R.string.alert_sent_message_success,
@@ -659,9 +665,7 @@ public class MessageFragment extends Fragment {
                                     getActivity().recreate();
                                 }
                             });
-
-                    saveMessageToHistory(history);
-                } else {
+                } else if (isAdded()) {
                     Log.d("Send", response.toString());
                     Log.d("message", response.message());
                     if (response.body() != null) {
@@ -680,7 +684,9 @@ public class MessageFragment extends Fragment {
 
                 t.printStackTrace();
 
-                AlertUtil.showAlert(getActivity(), null, getString(R.string.alert_sent_message_failure), getString(R.string.alert_ok), null);
+                if (isAdded()) {
+                    AlertUtil.showAlert(getActivity(), null, getString(R.string.alert_sent_message_failure), getString(R.string.alert_ok), null);
+                }
             }
         });
     }

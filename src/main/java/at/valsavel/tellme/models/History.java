@@ -11,6 +11,7 @@ import io.realm.annotations.PrimaryKey;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * A sent report as stored by Realm. Its primary key is derived from date and details, so both must
@@ -36,10 +37,17 @@ public class History extends RealmObject implements Serializable {
 
     @Override
     public boolean equals(Object o) {
-        // Casts without a type or null check, and compares only date and details. It needs both to
-        // be non-null on this object.
+        // Compares only date and details.
+        if (!(o instanceof History)) {
+            return false;
+        }
         History history = (History) o;
-        return this.getDate().equals(history.getDate()) && this.getDetails().equals(history.getDetails());
+        return Objects.equals(this.getDate(), history.getDate()) && Objects.equals(this.getDetails(), history.getDetails());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(getDate(), getDetails());
     }
 
     public String getReceiver() {
@@ -166,12 +174,12 @@ public class History extends RealmObject implements Serializable {
         // Without a city, the zip alone gets a "PLZ: " label. Zip "1010" and city "Wien" give
         // "1010 Wien".
         if (city == null || city.isEmpty()) {
-            if (zip == null) {
+            if (zip == null || zip.isEmpty()) {
                 return null;
             }
             return "PLZ: " + zip;
         }
-        if (zip == null) {
+        if (zip == null || zip.isEmpty()) {
             return city;
         }
         return zip + " " + city;

@@ -124,15 +124,20 @@ public class MessageImage {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = sampleSize;
         try {
-            // If the file is not found, fileDescriptor stays null and the next call throws a
-            // NullPointerException.
             fileDescriptor = context.getContentResolver().openAssetFileDescriptor(uri, "r");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
 
-        return BitmapFactory.decodeFileDescriptor(
+        Bitmap bitmap = BitmapFactory.decodeFileDescriptor(
                 fileDescriptor.getFileDescriptor(), null, options);
+        try {
+            fileDescriptor.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return bitmap;
     }
 
     public static Bitmap getResizedBitmap(Bitmap bitmap)     {

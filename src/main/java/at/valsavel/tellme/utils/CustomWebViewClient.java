@@ -25,7 +25,7 @@ public class CustomWebViewClient extends WebViewClient {
         builder.setNegativeButton(webView.getContext().getResources().getString(R.string.sslpinning_error_alert_open), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                handler.proceed();
+                handler.cancel();
                 webView.setVisibility(View.VISIBLE);
             }
         })

@@ -25,6 +25,7 @@ public class FileUtil {
         try {
             InputStream inputStream = assets.open(fileName);
             text = inputStreamToString(inputStream);
+            inputStream.close();
         } catch (IOException e) {
             // do nothing
         }
