@@ -109,7 +109,7 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(Constants.URL_PRIVACY, shadowOf(webView).getLastLoadedUrl());
         assertEquals(page.getString(R.string.nav_privacy), ((Toolbar) page.findViewById(R.id.toolbar)).getTitle().toString());
 
-        // A page whose certificate cannot be checked is not loaded, whichever button is tapped
+        // A page whose certificate cannot be checked is not loaded, even when the dialog's open button is tapped
         final String[] answer = new String[1];
         SslErrorHandler handler = new SslErrorHandler() {
             @Override
