@@ -40,14 +40,14 @@ public class UserAccessActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_useraccess);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.navigationdrawer_name));
 
-        buttonCitizen = (Button) findViewById(R.id.btnCitizen);
-        buttonInternalUsage = (Button) findViewById(R.id.btnInternalUsage);
-        imageViewLogo = (ImageView) findViewById(R.id.imageViewLogo);
-        imageViewFooter = (ImageView) findViewById(R.id.imageViewFooter);
-        textViewDescription = (TextView) findViewById(R.id.txvDescription);
+        buttonCitizen = findViewById(R.id.btnCitizen);
+        buttonInternalUsage = findViewById(R.id.btnInternalUsage);
+        imageViewLogo = findViewById(R.id.imageViewLogo);
+        imageViewFooter = findViewById(R.id.imageViewFooter);
+        textViewDescription = findViewById(R.id.txvDescription);
 
         if("salzgitter".equals("luenen")) {
             showAuth = false;
@@ -69,7 +69,7 @@ public class UserAccessActivity extends AppCompatActivity {
     public void okButtonClicked(View view) {
 
         SharedPreferences preferences = getSharedPreferences(getString(R.string.PREFS_NAME), MODE_PRIVATE);
-        boolean authCheckTesting = preferences.getBoolean(getString((R.string.USER_DEFAULTS_AUTH_CHECK_TESTING)), false);
+        boolean authCheckTesting = preferences.getBoolean(getString(R.string.USER_DEFAULTS_AUTH_CHECK_TESTING), false);
         Boolean internal = false;
 
         // AuthActivity opens only when showAuth is true and the testing preference is absent or

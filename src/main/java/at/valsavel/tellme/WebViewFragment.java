@@ -43,7 +43,7 @@ public class WebViewFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_webview, container, false);
 
-        WebView webView = (WebView) rootView.findViewById(R.id.webView);
+        WebView webView = rootView.findViewById(R.id.webView);
         webView.setWebViewClient(new CustomWebViewClient());
 
         // Type 0 loads the imprint, 2 the privacy page and 3 the accessibility page. Any other
@@ -51,7 +51,7 @@ public class WebViewFragment extends Fragment {
         // show the version line.
         if(getArguments().getInt(TYPE) == 0) {
             webView.loadUrl(Constants.URL_IMPRINT);
-            TextView txvVersion = (TextView)rootView.findViewById(R.id.txvVersion);
+            TextView txvVersion = rootView.findViewById(R.id.txvVersion);
 
             try {
                 // Looking up this app's own package is expected to succeed. If it fails, the
@@ -65,7 +65,7 @@ public class WebViewFragment extends Fragment {
             }
         } else if (getArguments().getInt(TYPE) == 2) {
             webView.loadUrl(Constants.URL_PRIVACY);
-            TextView txvVersion = (TextView)rootView.findViewById(R.id.txvVersion);
+            TextView txvVersion = rootView.findViewById(R.id.txvVersion);
 
             try {
                 PackageInfo pInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);

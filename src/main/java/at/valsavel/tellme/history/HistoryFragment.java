@@ -45,7 +45,7 @@ public class HistoryFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_history, container, false);
 
-        listView = (ListView) rootView.findViewById(R.id.list);
+        listView = rootView.findViewById(R.id.list);
         listView.setEmptyView(rootView.findViewById(R.id.emptyText));
 
         adapter = new HistoryAdapter(getActivity(), histories);

@@ -24,10 +24,10 @@ public class MockConfiguration {
     public MockResponse getMockResponseForRequest(Request request) {
         MockResponse result = null;
         if (request != null) {
-            Iterator iterator = mockResponses.iterator();
+            Iterator<MockResponse> iterator = mockResponses.iterator();
 
             while (iterator.hasNext()) {
-                MockResponse response = (MockResponse) iterator.next();
+                MockResponse response = iterator.next();
                 if (response.getMethod().equalsIgnoreCase(request.method())) {
                     Pattern mockPattern = Pattern.compile(response.getPath());
                     String path = request.url().url().getPath();
