@@ -23,6 +23,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import at.valsavel.tellme.history.HistoryFragment;
 import at.valsavel.tellme.message.MessageFragment;
+import at.valsavel.tellme.utils.Constants;
 import at.valsavel.tellme.utils.DataMigrationUtil;
 
 import com.google.android.material.navigation.NavigationView;
@@ -219,7 +220,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         switch (requestCode) {
-            case 200: {//Permission for Camera
+            case Constants.REQUEST_STORE_IMAGE: {//Permission for Camera
 
                 // Only permissions[0] is checked, so this assumes a single-permission request. The
                 // cast result is used without a null check, so the message fragment must still be
@@ -232,7 +233,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
             }
 
-            case 201: {//Permission for gallery
+            case Constants.REQUEST_READ_IMAGE: {//Permission for gallery
 
                 if(permissions[0].equals(Manifest.permission.READ_EXTERNAL_STORAGE)){
                     // Only an explicit denial removes the last image; an empty grantResults, for

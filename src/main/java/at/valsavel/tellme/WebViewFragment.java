@@ -46,10 +46,10 @@ public class WebViewFragment extends Fragment {
         WebView webView = rootView.findViewById(R.id.webView);
         webView.setWebViewClient(new CustomWebViewClient());
 
-        // Type 0 loads the imprint, 2 the privacy page and 3 the accessibility page. Any other
-        // value, including 1, falls back to the about page. Only the imprint and privacy pages
-        // show the version line.
-        if(getArguments().getInt(TYPE) == 0) {
+        // IMPRINT loads the imprint, PRIVACY the privacy page and ACCESSIBILITY the accessibility
+        // page. Any other value, including ABOUT, falls back to the about page. Only the imprint
+        // and privacy pages show the version line.
+        if(getArguments().getInt(TYPE) == MainActivity.IMPRINT) {
             webView.loadUrl(Constants.URL_IMPRINT);
             TextView txvVersion = rootView.findViewById(R.id.txvVersion);
 
@@ -63,7 +63,7 @@ public class WebViewFragment extends Fragment {
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-        } else if (getArguments().getInt(TYPE) == 2) {
+        } else if (getArguments().getInt(TYPE) == MainActivity.PRIVACY) {
             webView.loadUrl(Constants.URL_PRIVACY);
             TextView txvVersion = rootView.findViewById(R.id.txvVersion);
 
@@ -75,7 +75,7 @@ public class WebViewFragment extends Fragment {
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-        } else if (getArguments().getInt(TYPE) == 3) {
+        } else if (getArguments().getInt(TYPE) == MainActivity.ACCESSIBILITY) {
             webView.loadUrl(Constants.URL_ACCESSIBILITY);
         } else {
             webView.loadUrl(Constants.URL_ABOUT);

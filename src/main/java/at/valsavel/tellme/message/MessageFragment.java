@@ -1,11 +1,13 @@
 package at.valsavel.tellme.message;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -45,6 +47,7 @@ import at.valsavel.tellme.models.ReceiverResponse;
 import at.valsavel.tellme.models.User;
 import at.valsavel.tellme.utils.AlertUtil;
 import at.valsavel.tellme.utils.ApiInterfaceFactory;
+import at.valsavel.tellme.utils.Constants;
 import at.valsavel.tellme.utils.EndpointReceiver;
 import at.valsavel.tellme.utils.LanguageUtil;
 import at.valsavel.tellme.utils.ProgressDialogUtil;
@@ -322,7 +325,7 @@ public class MessageFragment extends Fragment {
             public void onClick(View v) {
                 Intent showMapIntent = new Intent(getActivity(), MapActivity.class);
                 showMapIntent.putExtra("receiverStackCtr", 0);
-                startActivityForResult(showMapIntent, 102);
+                startActivityForResult(showMapIntent, Constants.INTENT_ADD_GPS);
             }
         });
 
@@ -333,7 +336,7 @@ public class MessageFragment extends Fragment {
                 if(receiverGroupList.size() > 0) {
                     showReceiverIntent.putExtra("receiver", receiverGroupList);
                 }
-                startActivityForResult(showReceiverIntent, 101);
+                startActivityForResult(showReceiverIntent, Constants.INTENT_CHOOSE_RECEIVER);
             }
         });
 
@@ -341,11 +344,11 @@ public class MessageFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if(llPhotoContainer.getChildCount() < 3) {
-                    if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") ==
-                            0) {
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+                            PackageManager.PERMISSION_GRANTED) {
                         startImageIntent();
                     } else {
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 200);
+                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Constants.REQUEST_STORE_IMAGE);
                     }
                 } else {
                     AlertUtil.showAlert(getActivity(), getString(R.string.alert_photos_title), getString(R.string.alert_photos_message), getString
@@ -361,7 +364,7 @@ public class MessageFragment extends Fragment {
             public void onClick(View view) {
                 Intent showInternalIntent = new Intent(getActivity(), InternalListActivity.class);
                 showInternalIntent.putExtra("selection", selectionTime);
-                startActivityForResult(showInternalIntent, 104);
+                startActivityForResult(showInternalIntent, Constants.INTENT_CHOOSE_TIME);
             }
         });
 
@@ -370,7 +373,7 @@ public class MessageFragment extends Fragment {
             public void onClick(View view) {
                 Intent showInternalIntent = new Intent(getActivity(), InternalListActivity.class);
                 showInternalIntent.putExtra("selection", selectionAmount);
-                startActivityForResult(showInternalIntent, 105);
+                startActivityForResult(showInternalIntent, Constants.INTENT_CHOOSE_AMOUNT);
             }
         });
 
@@ -752,7 +755,7 @@ public class MessageFragment extends Fragment {
             default:
                 super.onActivityResult(requestCode, responseCode, data);
                 break;
-            case 101:
+            case Constants.INTENT_CHOOSE_RECEIVER:
                 if (responseCode == Activity.RESULT_OK) {
                     final Bundle extras = data.getExtras();
                     if (extras != null) {
@@ -784,7 +787,7 @@ public class MessageFragment extends Fragment {
                     }
                 }
                 break;
-            case 102:
+            case Constants.INTENT_ADD_GPS:
                 if (responseCode == Activity.RESULT_OK) {
                     final Bundle extras = data.getExtras();
                     final LatLng latLng = extras.getParcelable("position");
@@ -792,14 +795,14 @@ public class MessageFragment extends Fragment {
                             " / " + getResources().getString(R.string.form_lat) + String.format(Locale.US, "%.6f", latLng.latitude));
                 }
                 break;
-            case 104:
+            case Constants.INTENT_CHOOSE_TIME:
                 if (responseCode == Activity.RESULT_OK) {
                     final Bundle extras = data.getExtras();
                     String internalSelection = extras.getString("selection");
                     txvInternalTime.setText(internalSelection);
                 }
                 break;
-            case 105:
+            case Constants.INTENT_CHOOSE_AMOUNT:
                 if (responseCode == Activity.RESULT_OK) {
                     final Bundle extras = data.getExtras();
                     String internalSelection = extras.getString("selection");

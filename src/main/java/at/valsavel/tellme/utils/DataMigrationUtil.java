@@ -60,7 +60,7 @@ public class DataMigrationUtil {
      * @return true if the migration succeeded or there was nothing to migrate
      */
     private static boolean doMigration(Context context) {
-        SharedPreferences oldPrefs = context.getSharedPreferences(Constants.OLD_DATA_KEY, 0);
+        SharedPreferences oldPrefs = context.getSharedPreferences(Constants.OLD_DATA_KEY, Context.MODE_PRIVATE);
         Log.d("AGY_Vendor", "data migration started");
 
         try {
