@@ -102,13 +102,11 @@ public class History extends RealmObject implements Serializable {
     }
 
     public String getDateString() {
-        DateFormat df = new DateFormat();
-        return df.format("dd. MMMM yyyy", date).toString();
+        return DateFormat.format("dd. MMMM yyyy", date).toString();
     }
 
     public String getTimeString() {
-        DateFormat df = new DateFormat();
-        return df.format("HH:mm", date).toString();
+        return DateFormat.format("HH:mm", date).toString();
     }
 
     public Float getPositionLat() {

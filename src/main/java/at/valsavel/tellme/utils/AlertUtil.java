@@ -36,9 +36,7 @@ public class AlertUtil {
     public static void showAlert(Context context, String title, String message, String positiveText, String negativeText,
                                  DialogInterface.OnClickListener onClickHandler) {
         if (context != null) {
-            AlertDialog.Builder builder;
-            builder = new AlertDialog.Builder(context);
-            AlertDialog alert = builder.setTitle(title)
+            AlertDialog alert = new AlertDialog.Builder(context).setTitle(title)
                     .setMessage(message)
                     .setPositiveButton(positiveText, onClickHandler)
                     .setNegativeButton(negativeText, onClickHandler)

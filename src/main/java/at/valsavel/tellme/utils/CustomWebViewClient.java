@@ -17,11 +17,8 @@ public class CustomWebViewClient extends WebViewClient {
         webView.setVisibility(View.INVISIBLE);
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(webView.getContext());
-        String message;
-        message = webView.getContext().getResources().getString(R.string.sslpinning_error_alert_text);
-
         builder.setTitle(webView.getContext().getResources().getString(R.string.sslpinning_error_alert_title));
-        builder.setMessage(message);
+        builder.setMessage(webView.getContext().getResources().getString(R.string.sslpinning_error_alert_text));
         builder.setNegativeButton(webView.getContext().getResources().getString(R.string.sslpinning_error_alert_open), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

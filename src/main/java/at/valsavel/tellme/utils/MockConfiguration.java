@@ -31,7 +31,7 @@ public class MockConfiguration {
                 if (response.getMethod().equalsIgnoreCase(request.method())) {
                     Pattern mockPattern = Pattern.compile(response.getPath());
                     String path = request.url().url().getPath();
-                    if (mockPattern.matcher(path).matches() || path.contains("mail") && mockPattern.pattern().toString().contains("mail")) {
+                    if (mockPattern.matcher(path).matches() || path.contains("mail") && mockPattern.pattern().contains("mail")) {
                         result = response;
                         break;
                     }

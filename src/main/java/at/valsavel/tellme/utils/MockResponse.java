@@ -31,8 +31,7 @@ public class MockResponse {
     }
 
     public String readResponseString(Context context, String rootDirectory) {
-        String response = FileUtil.readAssetsFileString(context, rootDirectory + responseFile);
-        return response;
+        return FileUtil.readAssetsFileString(context, rootDirectory + responseFile);
     }
 
 }
