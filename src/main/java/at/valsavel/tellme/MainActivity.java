@@ -106,8 +106,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // The About entry stays in the menu but is hidden, so nav_about can only be reached from
         // code.
-        MenuItem mMenuItemAbout = navigationView.getMenu().findItem(R.id.nav_about);
-        mMenuItemAbout.setVisible(false);
+        MenuItem menuItemAbout = navigationView.getMenu().findItem(R.id.nav_about);
+        menuItemAbout.setVisible(false);
 
         //set default fragment to message form
         navigationView.getMenu().getItem(0).setChecked(true);
@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 final String appPackageName = getPackageName();
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
-                } catch (android.content.ActivityNotFoundException anfe) {
+                } catch (ActivityNotFoundException anfe) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                 }
                 break;

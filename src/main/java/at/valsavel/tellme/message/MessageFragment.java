@@ -773,12 +773,12 @@ public class MessageFragment extends Fragment {
                         // Show the full path of the chosen receiver
                         if (receiverStack != null && receiverStack.size() > 1) {
                             String title = "";
-                            for (ReceiverGroup receiverGroup1 : receiverStack) {
-                                if (receiverGroup1.getTitle() != null) {
+                            for (ReceiverGroup stackGroup : receiverStack) {
+                                if (stackGroup.getTitle() != null) {
                                     if (title.equals("")) {
-                                        title = receiverGroup1.getTitle();
+                                        title = stackGroup.getTitle();
                                     } else {
-                                        title += " > " + receiverGroup1.getTitle();
+                                        title += " > " + stackGroup.getTitle();
                                     }
                                 }
                             }

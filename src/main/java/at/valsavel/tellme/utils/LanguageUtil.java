@@ -30,42 +30,41 @@ public class LanguageUtil {
     }
 
     public static String getUrlPrivacy() {
-        String langCode = "https://info.app.vendor.example/Datenschutz_Salzgitter.html";
+        String url = "https://info.app.vendor.example/Datenschutz_Salzgitter.html";
 
         if (!getLanguageCode().toLowerCase().equals("de")) {
             if (BuildConfig.FLAVOR.toLowerCase().equals("arnsberg")) {
-                langCode = setEnStringToURL("https://info.app.vendor.example/Datenschutz_Salzgitter.html");
+                url = setEnStringToURL("https://info.app.vendor.example/Datenschutz_Salzgitter.html");
             }
         }
-        return langCode;
+        return url;
     }
 
     public static String getUrlAbout() {
         Log.d("AGENCY", "FLAVOR: " + BuildConfig.FLAVOR.toLowerCase());
-        String langCode = "https://info.app.vendor.example/Ueber_tellme_Maengel.html";
+        String url = "https://info.app.vendor.example/Ueber_tellme_Maengel.html";
 
         if (!getLanguageCode().toLowerCase().equals("de")) {
             if (BuildConfig.FLAVOR.toLowerCase().equals("arnsberg")) {
-                langCode = setEnStringToURL("https://info.app.vendor.example/Ueber_tellme_Maengel.html");
+                url = setEnStringToURL("https://info.app.vendor.example/Ueber_tellme_Maengel.html");
             }
         }
-        return langCode;
+        return url;
     }
 
     public static String getUrlAccessibility() {
         Log.d("AGENCY", "FLAVOR: " + BuildConfig.FLAVOR.toLowerCase());
-        String langCode = "";
-        return langCode;
+        return "";
     }
 
     public static String getUrlImprint() {
-        String langCode = "https://info.app.vendor.example/Impressum_Salzgitter.html";
+        String url = "https://info.app.vendor.example/Impressum_Salzgitter.html";
         if (!getLanguageCode().toLowerCase().equals("de")) {
             if (BuildConfig.FLAVOR.toLowerCase().equals("arnsberg")) {
-                langCode = setEnStringToURL("https://info.app.vendor.example/Impressum_Salzgitter.html");
+                url = setEnStringToURL("https://info.app.vendor.example/Impressum_Salzgitter.html");
             }
         }
-        return langCode;
+        return url;
     }
 
     // Inserts "_EN" before the ".html" suffix
