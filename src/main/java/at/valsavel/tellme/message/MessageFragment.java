@@ -891,7 +891,7 @@ public class MessageFragment extends Fragment {
 
     private ArrayAdapter<String> getDistrictAdapter() {
         String[] data = getActivity().getResources().getStringArray(R.array.districts_array);
-        return new ArrayAdapter<String>(getActivity(), androidx.preference.R.layout.support_simple_spinner_dropdown_item, data) {
+        return new ArrayAdapter<String>(getActivity(), androidx.appcompat.R.layout.support_simple_spinner_dropdown_item, data) {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View v = super.getDropDownView(position, convertView, parent);
